@@ -1,0 +1,3 @@
+package com.welmenia.media.style.utils.annotations
+
+annotation class PageTypeWhitelist

@@ -1,0 +1,3 @@
+package com.welmenia.media.style.utils.tracker.annotations
+
+annotation class PageWhitelist
