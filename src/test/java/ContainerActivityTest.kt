@@ -83,7 +83,7 @@ class ContainerActivityTest {
     fun docLinksAndWebkitSettings() {
         assertEquals(listOf(true, true, false, false), listOf("http://h/a.pdf?v=1", "http://h/B.DOCX", "http://h/c.html", "").map { it.isDocIgnoreCase() })
         val settings = WebkitManager.applySettings(WebView(activity))!!
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, settings.mixedContentMode)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.mixedContentMode)
         assertEquals(100, settings.textZoom)
     }
 }

@@ -12,7 +12,7 @@ object WebkitManager {
         setGeolocationEnabled(false)
         loadsImagesAutomatically = true
         allowUniversalAccessFromFileURLs = false
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         textZoom = 100
     }
 }

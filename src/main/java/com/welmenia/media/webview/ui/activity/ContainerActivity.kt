@@ -134,6 +134,7 @@ class ContainerActivity : BaseActivity(R.layout.webview_activity_container), Can
 
     override fun onDestroy() {
         super.onDestroy()
+        mFullScreenLayer?.let { windowManager.removeViewImmediate(it) }
         binding.webView.onDestroy()
     }
 
