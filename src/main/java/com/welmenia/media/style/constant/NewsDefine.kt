@@ -4,7 +4,6 @@ object NewsDefine {
     val cmsUrl: String get() = System.getProperty("cms.url", "http://localhost:8080/")
 
     const val COMPONENT_BANNER = "banner"
-    const val COMPONENT_BACKGROUND = "background"
 
     object CmsRefLinkType {
         const val CONTENT_ID_STR = "1"
