@@ -6,7 +6,6 @@ import android.webkit.WebView
 object WebkitManager {
     fun applySettings(webView: WebView?): WebSettings? = webView?.settings?.apply {
         allowContentAccess = true
-        allowContentAccess = true
         builtInZoomControls = false
         setSupportZoom(true)
         setGeolocationEnabled(false)
