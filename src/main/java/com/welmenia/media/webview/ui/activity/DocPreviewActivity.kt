@@ -37,9 +37,9 @@ class DocPreviewActivity : BaseActivity(R.layout.webview_activity_doc), TbsReade
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
             )
         )
-        mJumpUrl?.let { view ->
+        mJumpUrl?.let { url ->
             binding.progress.visibility = View.VISIBLE
-            download(lifecycleScope, view, PrivateDocumentsFileDir) {
+            download(lifecycleScope, url, PrivateDocumentsFileDir) {
                 onComplete {
                     binding.progress.visibility = View.GONE
                     openFile(it.path, it.path.parseFormat())

@@ -56,10 +56,10 @@ class BannerImageAdapter(
         // or unparsable side falls back to 16 or 9, so "abc" gives 16:9. With no imgRatio, the
         // image ratio is left untouched.
         imgRatio?.apply {
-            val sa = split(":")
-            if (sa.isNotEmpty()) {
-                itemBinding.image.setRatio(sa.getOrNull(0)?.toFloatOrNull() ?: 16f,
-                    sa.getOrNull(1)?.toFloatOrNull() ?: 9f)
+            val parts = split(":")
+            if (parts.isNotEmpty()) {
+                itemBinding.image.setRatio(parts.getOrNull(0)?.toFloatOrNull() ?: 16f,
+                    parts.getOrNull(1)?.toFloatOrNull() ?: 9f)
             }
         }
         itemBinding.title.visibility = if (!showItemTitle) View.GONE else View.VISIBLE
