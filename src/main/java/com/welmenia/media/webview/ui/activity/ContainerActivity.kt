@@ -100,9 +100,8 @@ class ContainerActivity : BaseActivity(R.layout.webview_activity_container), Can
 
     private fun initWebView() {
         binding.webView.setScrollBarEnabled(false)
-        val client = DefaultX5WebViewClient(this)
         TbsManager.applySettings(binding.webView)
-        binding.webView.webViewClient = client
+        binding.webView.webViewClient = DefaultX5WebViewClient(this)
         binding.webView.webChromeClient = mX5WebChromeClient
         JsApiCollection(this, binding.webView, binding.placeholderImage)
         lifecycle.addObserver(mUploadImageJsApi)
